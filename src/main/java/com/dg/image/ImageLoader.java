@@ -52,12 +52,19 @@ public final class ImageLoader
 		Bitmap image = null;
 		Log.i("loadImage",name);
 		DataInputStream inputStream = new DataInputStream(activity.getResources().getAssets().open(name));
-		// The buffer is sized from available(). decodeByteArray returns null when the bytes are
-		// not a decodable image.
-		int available = inputStream.available();
-		byte[] data = new byte[available];
-		inputStream.read(data);
-		image = BitmapFactory.decodeByteArray(data, 0, data.length);
+		try
+		{
+			// The buffer is sized from available(). decodeByteArray returns null when the bytes are
+			// not a decodable image.
+			int available = inputStream.available();
+			byte[] data = new byte[available];
+			inputStream.read(data);
+			image = BitmapFactory.decodeByteArray(data, 0, data.length);
+		}
+		finally
+		{
+			inputStream.close();
+		}
 		return image;
 	}
 	

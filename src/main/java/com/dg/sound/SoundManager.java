@@ -38,7 +38,7 @@ public final class SoundManager
 		soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 100);	
 		soundIds = new HashMap();
 		// Only one effect is registered, under key 0, and playEffect plays it.
-		soundIds.put(0, soundPool.load(this.activity, R.color.gc_green, 1));
+		soundIds.put(0, soundPool.load(this.activity, R.raw.effect, 1));
 	}
 	
 	//停止背景音乐
@@ -59,6 +59,8 @@ public final class SoundManager
 		if(musicPlayer!=null){
 			musicPlayer.stop();
 			musicPlayer.reset();
+			musicPlayer.release();
+			musicPlayer = null;
 		}
 		// index must be 0 to 3; any other value throws ArrayIndexOutOfBoundsException, which is
 		// not caught below.
@@ -73,6 +75,7 @@ public final class SoundManager
 			musicPlayer = new MediaPlayer();
 			musicPlayer.setLooping(loop);
 			musicPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			afd.close();
 			musicPlayer.prepare();
 			musicPlayer.start();
 		} catch (IllegalArgumentException e) {

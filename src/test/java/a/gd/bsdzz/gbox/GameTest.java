@@ -170,14 +170,14 @@ public class GameTest
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 9, 0);
 		assertEquals(15, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
 		tap(400, 240);
-		assertFalse(shadowOf(effects()).wasResourcePlayed(R.color.gc_green));
+		assertFalse(shadowOf(effects()).wasResourcePlayed(R.raw.effect));
 		SoundManager.setEnabled(true);
 		touch(MotionEvent.ACTION_DOWN, 400, 240);
 		touch(MotionEvent.ACTION_MOVE, 200, 240);
 		touch(MotionEvent.ACTION_UP, 400, 240);
-		assertFalse(shadowOf(effects()).wasResourcePlayed(R.color.gc_green));
+		assertFalse(shadowOf(effects()).wasResourcePlayed(R.raw.effect));
 		tap(400, 240);
-		assertEquals(0.6f, shadowOf(effects()).getResourcePlaybacks(R.color.gc_green).get(0).leftVolume, 0.0001f);
+		assertEquals(0.6f, shadowOf(effects()).getResourcePlaybacks(R.raw.effect).get(0).leftVolume, 0.0001f);
 	}
 	
 	@Test

@@ -88,9 +88,9 @@ public final class SoundManager
 	}
 	
 	//设置声音开关
-	public static void setEnabled(boolean paramBoolean)
+	public static void setEnabled(boolean enabled)
 	  {
-	    soundEnabled = paramBoolean;
+	    soundEnabled = enabled;
 	  }
 
 	  //暂停背景音乐

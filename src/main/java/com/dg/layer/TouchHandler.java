@@ -23,8 +23,6 @@ public final class TouchHandler
 		this.locked = false;
 		this.clicked = false;
 		this.handlers = new ArrayList();
-		this.locked = false;
-		this.clicked = false;
 		this.scene = scene;
 	}
 	
@@ -43,8 +41,6 @@ public final class TouchHandler
 		
 		// Only the first registered group ever receives touches.
 		this.current = (HitTestGroup) this.handlers.get(0);
-		int x = -1;
-		int y = -1;
 		{
 			HitTestGroup owner = this.current;
 			//得到当前游戏窗口大小
@@ -53,8 +49,8 @@ public final class TouchHandler
 			int gameHeight = gameRect.bottom - gameRect.top;
 			// Maps view pixels into the 800x480 game space, multiplying before dividing. For
 			// example, x=540 on a 1080-wide view gives 540*800/1080 = 400.
-			x = (int) (((int) (touchEvent.getX() * 800.0f)) / gameWidth);
-			y = (int) (((int) (touchEvent.getY() * 480.0f)) / gameHeight);
+			int x = ((int) (touchEvent.getX() * 800.0f)) / gameWidth;
+			int y = ((int) (touchEvent.getY() * 480.0f)) / gameHeight;
 			// A click is a lift over the same sprite that was pressed, and that sprite needs a
 			// parent. The clicked flag is never cleared here.
 			if (touchEvent.getAction() == MotionEvent.ACTION_UP &&

@@ -32,8 +32,6 @@ public final class SoundManager
 	{
 		this.streamIds = new int[20];
 		this.activity = activity;
-		this.soundPool = null;
-		this.soundIds = null;
 		// At most 4 effect streams play at once, on the music stream type.
 		soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 100);	
 		soundIds = new HashMap();

@@ -35,14 +35,12 @@ public abstract class TouchPanel
 	
 	public boolean handleTouch (MotionEvent touchEvent)
 	{
-		int x = -1;
-		int y = -1;
 		Rect gameRect = GameView.getGameRect();
 		int gameWidth = gameRect.right - gameRect.left;
 		int gameHeight = gameRect.bottom - gameRect.top;
 		// Same mapping into the 800x480 game space as TouchHandler.
-		x = (int)(((int) (touchEvent.getX() * 800.0f)) / gameWidth);
-		y = (int) (((int) (touchEvent.getY() * 480.0f)) / gameHeight);
+		int x = ((int) (touchEvent.getX() * 800.0f)) / gameWidth;
+		int y = ((int) (touchEvent.getY() * 480.0f)) / gameHeight;
 		switch (touchEvent.getAction()) 
 		{
 			case MotionEvent.ACTION_DOWN:

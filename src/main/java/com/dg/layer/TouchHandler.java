@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public final class TouchHandler 
 {
 
-	public ArrayList handlers;
+	public ArrayList groups;
 	private HitTestGroup current;
 	private boolean locked;
 	private boolean clicked;
@@ -22,25 +22,25 @@ public final class TouchHandler
 		this.current = null;
 		this.locked = false;
 		this.clicked = false;
-		this.handlers = new ArrayList();
+		this.groups = new ArrayList();
 		this.scene = scene;
 	}
 	
-	public final void addHandler (HitTestGroup handler)
+	public final void addGroup (HitTestGroup group)
 	{
-		this.handlers.add(handler);
+		this.groups.add(group);
 	}
 	
 	public final boolean handleTouch (MotionEvent touchEvent)
 	{
 		// With no groups registered, the touch is not consumed.
-		if (this.handlers.size() <= 0)
+		if (this.groups.size() <= 0)
 		{
 			return false;
 		}
 		
 		// Only the first registered group ever receives touches.
-		this.current = (HitTestGroup) this.handlers.get(0);
+		this.current = (HitTestGroup) this.groups.get(0);
 		{
 			HitTestGroup owner = this.current;
 			//得到当前游戏窗口大小

@@ -42,7 +42,7 @@ public class Scene extends Layer
 		HitTestGroup group = new HitTestGroup();
 		group.add(this.sprite);
 		this.touchHandler = new TouchHandler(this);
-		this.touchHandler.addHandler(group);
+		this.touchHandler.addGroup(group);
 		
 		final Button2 soundButton = new Button2(0, new String[] {"sound_off.png", "sound_on.png"});
 		soundButton.x = 657;

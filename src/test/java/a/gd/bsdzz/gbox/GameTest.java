@@ -188,7 +188,7 @@ public class GameTest
 		group.add(new Sprite(new Rect(50, 50, 150, 150), (Bitmap) null));
 		assertEquals(0, group.indexAt(60, 60));
 		TouchHandler handler = new TouchHandler(null);
-		handler.addHandler(group);
+		handler.addGroup(group);
 		assertFalse(handler.handleTouch(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
 		assertFalse(handler.handleTouch(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0)));
 	}
